@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * FW's canvas. FW draws from its own thread, so the _draw helpers paint into an off-screen 240 by
+ * FW's canvas. FW draws from its own thread, so the drawing helpers paint into an off-screen 240 by
  * 320 frame, and _repaint puts that frame on the screen.
  */
 public class M extends Canvas {
