@@ -50,10 +50,12 @@ public class FW extends MIDlet implements Runnable {
 
 	/**
 	 * Also reached through exitApp when key 0 ends the loop; notifyDestroyed tells the platform
-	 * the MIDlet is finished.
+	 * the MIDlet is finished. A null display ends the loop in run, and clearing bPaused lets it
+	 * out of a paused _delay, so a destroy from the platform also ends the thread.
 	 */
 	public void destroyApp(boolean unconditional) {
 		display = null;
+		bPaused = false;
 		System.gc();
 		this.notifyDestroyed();
 	}
@@ -161,9 +163,9 @@ public class FW extends MIDlet implements Runnable {
 			// 25 ms between frames. The key test below runs after drawing, so at least one frame
 			// is always shown.
 			canvas._delay(25);
-		// key 0 quits
-		} while (canvas._getKeyClicked() != Canvas.KEY_NUM0);
-		exitApp();
+		// key 0 quits, or the platform has destroyed the MIDlet
+		} while (display != null && canvas._getKeyClicked() != Canvas.KEY_NUM0);
+		if (display != null) exitApp();
 	}
 	public static void cls() {
 		canvas._setColor(255, 255, 255);

@@ -1,14 +1,19 @@
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 5: the platform's destroyApp(true) ends the MIDlet. */
+/** Job 5: the platform's destroyApp(true) ends the MIDlet and its thread, paused or not. */
 public class FWCloseTest extends Emulator {
 
 	@Test
-	public void destroyAppFromThePlatformEndsTheMIDlet() throws Exception {
+	public void destroyAppFromThePlatformEndsTheMIDletAndItsThread() throws Exception {
+		Thread thread = fwThreads().get(0);
+		access().pauseApp();
 		access().destroyApp(true);
 		assertNotSame(FW.FW, MIDletBridge.getCurrentMIDlet());
+		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 }
