@@ -80,7 +80,6 @@ public class FW extends MIDlet implements Runnable {
 	public static Image snow14;
 	public static Image snow15;
 	public void run() {
-		boolean offscreen;
 		snow1 = canvas._loadImage("/snow.png");
 		snow2 = canvas._loadImage("/snow.png");
 		snow3 = canvas._loadImage("/snow.png");
@@ -118,21 +117,21 @@ public class FW extends MIDlet implements Runnable {
 			ngnum = canvas._random(6)+1;
 			ngim = canvas._loadImage("/ng" + ngnum + ".png");
 			// flakes that fell below the screen restart above it
-			offscreen = y1 > 320; if (offscreen) snow1();
-			offscreen = y2 > 320; if (offscreen) snow2();			
-			offscreen = y3 > 320; if (offscreen) snow3();		
-			offscreen = y4 > 320; if (offscreen) snow4();			
-			offscreen = y5 > 320; if (offscreen) snow5();		
-			offscreen = y6 > 320; if (offscreen) snow6();			
-			offscreen = y7 > 320; if (offscreen) snow7();		
-			offscreen = y8 > 320; if (offscreen) snow8();			
-			offscreen = y9 > 320; if (offscreen) snow9();		
-			offscreen = y10 > 320; if (offscreen) snow10();			
-			offscreen = y11 > 320; if (offscreen) snow11();		
-			offscreen = y12 > 320; if (offscreen) snow12();			
-			offscreen = y13 > 320; if (offscreen) snow13();					
-			offscreen = y14 > 320; if (offscreen) snow14();					
-			offscreen = y15 > 320; if (offscreen) snow15();					
+			if (y1 > 320) snow1();
+			if (y2 > 320) snow2();			
+			if (y3 > 320) snow3();		
+			if (y4 > 320) snow4();			
+			if (y5 > 320) snow5();		
+			if (y6 > 320) snow6();			
+			if (y7 > 320) snow7();		
+			if (y8 > 320) snow8();			
+			if (y9 > 320) snow9();		
+			if (y10 > 320) snow10();			
+			if (y11 > 320) snow11();		
+			if (y12 > 320) snow12();			
+			if (y13 > 320) snow13();					
+			if (y14 > 320) snow14();					
+			if (y15 > 320) snow15();					
 			
 			// Per-frame fall speeds of 1 to 4 pixels. The bottom check runs before this move, so a
 			// flake at y 319 with speed 4 is drawn at 323, then on the next frame restarts at -35
