@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotSame;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 5: the platform's destroyApp(true) ends the MIDlet and its thread, paused or not. */
+/** The platform's destroyApp(true) ends the MIDlet and its thread, paused or not. */
 public class FWCloseTest extends Emulator {
 
 	@Test

@@ -13,7 +13,7 @@ import org.junit.runners.MethodSorters;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 
-/** Jobs 1 to 4 on one FW, in name order: start, animation, pause and resume, then key 0 quits. */
+/** One FW, tested in name order: start, animation, pause and resume, then key 0 quits. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FWTest extends Emulator {
 
